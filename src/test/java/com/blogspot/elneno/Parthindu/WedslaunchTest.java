@@ -98,20 +98,16 @@ public class WedslaunchTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		tick();
-		assertEquals(MainMenu.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertTimerCancelled();
+		assertMainMenuOpenedAndTimerStopped();
 	}
 
 	@Test
 	public void nextButtonOpensMainMenuAtOnce() {
 		activity.findViewById(R.id.imgbtnLaunchNext).performClick();
 
-		assertEquals(MainMenu.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertMainMenuOpenedAndTimerStopped();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.txt1).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.txt2).getVisibility());
-		assertTimerCancelled();
 	}
 
 	@Test
@@ -175,7 +171,9 @@ public class WedslaunchTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	private void assertTimerCancelled() {
+	private void assertMainMenuOpenedAndTimerStopped() {
+		assertEquals(MainMenu.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertThrows(IllegalStateException.class, () -> activity.timer.schedule(new TimerTask() {
 			public void run() {
 			}
