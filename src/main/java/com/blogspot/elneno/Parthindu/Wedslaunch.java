@@ -31,6 +31,7 @@ public class Wedslaunch extends ActionBarActivity {
 	String WelcomeText = "Welcome \n";
 
 	Timer timer;
+	Timer tim;
 	TimerTask timerTask;
 
 	final Handler handler = new Handler();
@@ -55,6 +56,8 @@ public class Wedslaunch extends ActionBarActivity {
 		tv2.setTypeface(tf);
 
 		// Initialize the Media Player with a Mp3
+		if (NarainStory.mediaPlayer != null)
+			NarainStory.mediaPlayer.release();
 		NarainStory.mediaPlayer = MediaPlayer.create(Wedslaunch.this,
 				R.raw.thandavam);
 		// mediaPlayer is a static field on NarainStory, so onPause and onResume here act on this
@@ -99,41 +102,43 @@ public class Wedslaunch extends ActionBarActivity {
 		// similar to setInterval
 		timer = new Timer();
 		initializeTimerTask();
-		// First tick at 3 s, then every 3 s until the else branch or NextPage cancels it.
+		// First tick at 3 s, then every 3 s until the else branch, NextPage or onDestroy
+		// cancels it.
 		timer.schedule(timerTask, 3000, 3000);
 
 		TimerTask timerTask2;
-		Timer tim;
 
 		// keeps bouncing the next button every two seconds
 		timerTask2 = new TimerTask() {
 
 			@Override
 			public void run() {
-				// Runs on a Timer thread, not the UI thread. Any exception from touching the views
-				// here is swallowed, so a failed bounce just skips that tick.
-				try {
-					final ImageButton imgButton2 = (ImageButton) findViewById(R.id.imgbtnLaunchNext);
+				// Views are changed on the UI thread, through handler.
+				handler.post(new Runnable() {
+					public void run() {
+						try {
+							final ImageButton imgButton2 = (ImageButton) findViewById(R.id.imgbtnLaunchNext);
 
-					// load the animation
-					Animation hyperspaceJump3 = AnimationUtils.loadAnimation(
-							Wedslaunch.this, R.anim.bounce);
-					hyperspaceJump3.setDuration(2000);
-					// start the animation
+							// load the animation
+							Animation hyperspaceJump3 = AnimationUtils.loadAnimation(
+									Wedslaunch.this, R.anim.bounce);
+							hyperspaceJump3.setDuration(2000);
+							// start the animation
 
-					imgButton2.setAnimation(hyperspaceJump3);
-					imgButton2.animate();
+							imgButton2.setAnimation(hyperspaceJump3);
+							imgButton2.animate();
 
-					hyperspaceJump3.start();
+							hyperspaceJump3.start();
 
-				} catch (Exception e) {
-				}
+						} catch (Exception e) {
+						}
+					}
+				});
 			}
 		};
 
 		tim = new Timer();
-		// This second timer is only held in a local, and neither NextPage nor the sequence cancels
-		// it, so it keeps firing every 2 s.
+		// Fires every 2 s until onDestroy cancels it.
 		tim.schedule(timerTask2, 2000, 2000);
 
 	}
@@ -299,6 +304,13 @@ public class Wedslaunch extends ActionBarActivity {
 		public void setCharacterDelay(long m) {
 			mDelay = m;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+		tim.cancel();
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class WedslaunchTest {
 	}
 
 	@Test
-	public void launcherOpensWelcomeScreen() {
+	public void launcherOpensWelcomeScreen() throws Exception {
 		assertEquals(Wedslaunch.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
 				.resolveActivity(launcherIntent(), 0).activityInfo.name);
 
@@ -70,8 +70,13 @@ public class WedslaunchTest {
 		assertEquals("fonts/waltdisney.ttf", ((ShadowLegacyTypeface) Shadow.extract(txt1.getTypeface()))
 				.getFontDescription().getFamilyName());
 		assertTrue(lastAnimation(txt1) instanceof ScaleAnimation);
-		assertTrue(lastAnimation(activity.findViewById(R.id.imgbtnLaunchNext))
-				.getInterpolator() instanceof BounceInterpolator);
+		View button = activity.findViewById(R.id.imgbtnLaunchNext);
+		assertTrue(lastAnimation(button).getInterpolator() instanceof BounceInterpolator);
+		// The 2 s re-bounce is handed to the UI thread, not applied on the timer's thread.
+		Thread.sleep(2500);
+		assertEquals(1, shadowOf(button).getAnimations().size());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, shadowOf(button).getAnimations().size());
 
 		assertTrue(NarainStory.mediaPlayer.isPlaying());
 		assertTrue(NarainStory.mediaPlayer.isLooping());
@@ -127,6 +132,10 @@ public class WedslaunchTest {
 
 		controller.resume();
 		assertTrue(NarainStory.mediaPlayer.isPlaying());
+
+		controller.pause().stop().destroy();
+		assertCancelled(activity.timer);
+		assertCancelled(activity.tim);
 	}
 
 	@Test
@@ -174,7 +183,11 @@ public class WedslaunchTest {
 	private void assertMainMenuOpenedAndTimerStopped() {
 		assertEquals(MainMenu.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertThrows(IllegalStateException.class, () -> activity.timer.schedule(new TimerTask() {
+		assertCancelled(activity.timer);
+	}
+
+	private static void assertCancelled(Timer timer) {
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
 			public void run() {
 			}
 		}, 1000));
