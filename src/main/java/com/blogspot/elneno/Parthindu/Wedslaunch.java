@@ -45,14 +45,12 @@ public class Wedslaunch extends ActionBarActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		TextView view = (TextView) findViewById(R.id.txt1);
-
 		Typeface tf = Typeface.createFromAsset(getAssets(),
 				"fonts/waltdisney.ttf");
-		TextView tv = (TextView) findViewById(R.id.txt1);
+		TextView tv = findViewById(R.id.txt1);
 		tv.setTypeface(tf);
 
-		TextView tv2 = (TextView) findViewById(R.id.txt2);
+		TextView tv2 = findViewById(R.id.txt2);
 		tv2.setTypeface(tf);
 
 		// Initialize the Media Player with a Mp3
@@ -71,7 +69,7 @@ public class Wedslaunch extends ActionBarActivity {
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.hide();
 
-		final TextView mainRoot = (TextView) findViewById(R.id.txt1);
+		final TextView mainRoot = findViewById(R.id.txt1);
 
 		mainRoot.setVisibility(View.VISIBLE);
 
@@ -86,7 +84,7 @@ public class Wedslaunch extends ActionBarActivity {
 
 		hyperspaceJump.start();
 
-		final ImageButton imgButton = (ImageButton) findViewById(R.id.imgbtnLaunchNext);
+		final ImageButton imgButton = findViewById(R.id.imgbtnLaunchNext);
 
 		// load the animation
 		Animation hyperspaceJump2 = AnimationUtils.loadAnimation(this,
@@ -117,7 +115,7 @@ public class Wedslaunch extends ActionBarActivity {
 				handler.post(new Runnable() {
 					public void run() {
 						try {
-							final ImageButton imgButton2 = (ImageButton) findViewById(R.id.imgbtnLaunchNext);
+							final ImageButton imgButton2 = findViewById(R.id.imgbtnLaunchNext);
 
 							// load the animation
 							Animation hyperspaceJump3 = AnimationUtils.loadAnimation(
@@ -159,7 +157,7 @@ public class Wedslaunch extends ActionBarActivity {
 				handler.post(new Runnable() {
 					public void run() {
 						if (counter == 1) {
-							final TextView mainRoot = (TextView) findViewById(R.id.txt2);
+							final TextView mainRoot = findViewById(R.id.txt2);
 							// counter is bumped before the null check, so a missing txt2 still
 							// moves the sequence on to the image step.
 							counter++;
@@ -181,7 +179,7 @@ public class Wedslaunch extends ActionBarActivity {
 
 						} else if (counter == 2) {
 
-							final ImageView mainRoot2 = (ImageView) findViewById(R.id.img1Launch);
+							final ImageView mainRoot2 = findViewById(R.id.img1Launch);
 							mainRoot2.setRotation(340);
 
 							mainRoot2.setVisibility(View.VISIBLE);
@@ -225,10 +223,10 @@ public class Wedslaunch extends ActionBarActivity {
 	public void NextPage(View view) {
 		Intent i = new Intent(Wedslaunch.this, MainMenu.class);
 
-		TextView txtView2 = (TextView) findViewById(R.id.txt2);
+		TextView txtView2 = findViewById(R.id.txt2);
 		txtView2.setVisibility(View.VISIBLE);
 
-		TextView txtView = (TextView) findViewById(R.id.txt1);
+		TextView txtView = findViewById(R.id.txt1);
 
 		txtView.setVisibility(View.VISIBLE);
 
