@@ -31,7 +31,7 @@ public class Wedslaunch extends ActionBarActivity {
 	String WelcomeText = "Welcome \n";
 
 	Timer timer;
-	Timer tim;
+	Timer bounceTimer;
 	TimerTask timerTask;
 
 	final Handler handler = new Handler();
@@ -104,10 +104,10 @@ public class Wedslaunch extends ActionBarActivity {
 		// cancels it.
 		timer.schedule(timerTask, 3000, 3000);
 
-		TimerTask timerTask2;
+		TimerTask bounceTask;
 
 		// keeps bouncing the next button every two seconds
-		timerTask2 = new TimerTask() {
+		bounceTask = new TimerTask() {
 
 			@Override
 			public void run() {
@@ -135,9 +135,9 @@ public class Wedslaunch extends ActionBarActivity {
 			}
 		};
 
-		tim = new Timer();
+		bounceTimer = new Timer();
 		// Fires every 2 s until onDestroy cancels it.
-		tim.schedule(timerTask2, 2000, 2000);
+		bounceTimer.schedule(bounceTask, 2000, 2000);
 
 	}
 
@@ -308,7 +308,7 @@ public class Wedslaunch extends ActionBarActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		timer.cancel();
-		tim.cancel();
+		bounceTimer.cancel();
 	}
 
 	@Override

@@ -135,7 +135,7 @@ public class WedslaunchTest {
 
 		controller.pause().stop().destroy();
 		assertCancelled(activity.timer);
-		assertCancelled(activity.tim);
+		assertCancelled(activity.bounceTimer);
 	}
 
 	@Test
