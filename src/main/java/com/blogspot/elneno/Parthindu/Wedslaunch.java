@@ -69,9 +69,9 @@ public class Wedslaunch extends ActionBarActivity {
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.hide();
 
-		final TextView mainRoot = findViewById(R.id.txt1);
+		final TextView txtView = findViewById(R.id.txt1);
 
-		mainRoot.setVisibility(View.VISIBLE);
+		txtView.setVisibility(View.VISIBLE);
 
 		// load the animation
 		Animation hyperspaceJump = AnimationUtils.loadAnimation(this,
@@ -79,8 +79,8 @@ public class Wedslaunch extends ActionBarActivity {
 		hyperspaceJump.setDuration(5000);
 		// start the animation
 
-		mainRoot.setAnimation(hyperspaceJump);
-		mainRoot.animate();
+		txtView.setAnimation(hyperspaceJump);
+		txtView.animate();
 
 		hyperspaceJump.start();
 
@@ -157,12 +157,12 @@ public class Wedslaunch extends ActionBarActivity {
 				handler.post(new Runnable() {
 					public void run() {
 						if (counter == 1) {
-							final TextView mainRoot = findViewById(R.id.txt2);
+							final TextView txtView2 = findViewById(R.id.txt2);
 							// counter is bumped before the null check, so a missing txt2 still
 							// moves the sequence on to the image step.
 							counter++;
-							if (mainRoot != null) {
-								mainRoot.setVisibility(View.VISIBLE);
+							if (txtView2 != null) {
+								txtView2.setVisibility(View.VISIBLE);
 
 								// load the animation
 								Animation hyperspaceJump = AnimationUtils
@@ -171,18 +171,18 @@ public class Wedslaunch extends ActionBarActivity {
 								hyperspaceJump.setDuration(2800);
 								// start the animation
 
-								mainRoot.setAnimation(hyperspaceJump);
-								mainRoot.animate();
+								txtView2.setAnimation(hyperspaceJump);
+								txtView2.animate();
 
 								hyperspaceJump.start();
 							}
 
 						} else if (counter == 2) {
 
-							final ImageView mainRoot2 = findViewById(R.id.img1Launch);
-							mainRoot2.setRotation(340);
+							final ImageView imgView = findViewById(R.id.img1Launch);
+							imgView.setRotation(340);
 
-							mainRoot2.setVisibility(View.VISIBLE);
+							imgView.setVisibility(View.VISIBLE);
 
 							// load the animation
 							Animation hyperspaceJump2 = AnimationUtils
@@ -190,8 +190,8 @@ public class Wedslaunch extends ActionBarActivity {
 											R.anim.fade_in);
 							hyperspaceJump2.setDuration(2000);
 							// start the animation
-							mainRoot2.setAnimation(hyperspaceJump2);
-							mainRoot2.animate();
+							imgView.setAnimation(hyperspaceJump2);
+							imgView.animate();
 
 							hyperspaceJump2.start();
 
