@@ -74,28 +74,28 @@ public class Wedslaunch extends ActionBarActivity {
 		txtView.setVisibility(View.VISIBLE);
 
 		// load the animation
-		Animation hyperspaceJump = AnimationUtils.loadAnimation(this,
+		Animation growAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.grow);
-		hyperspaceJump.setDuration(5000);
+		growAnimation.setDuration(5000);
 		// start the animation
 
-		txtView.setAnimation(hyperspaceJump);
+		txtView.setAnimation(growAnimation);
 		txtView.animate();
 
-		hyperspaceJump.start();
+		growAnimation.start();
 
 		final ImageButton imgButton = findViewById(R.id.imgbtnLaunchNext);
 
 		// load the animation
-		Animation hyperspaceJump2 = AnimationUtils.loadAnimation(this,
+		Animation bounceAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.bounce);
-		hyperspaceJump2.setDuration(2000);
+		bounceAnimation.setDuration(2000);
 		// start the animation
 
-		imgButton.setAnimation(hyperspaceJump2);
+		imgButton.setAnimation(bounceAnimation);
 		imgButton.animate();
 
-		hyperspaceJump2.start();
+		bounceAnimation.start();
 
 		// similar to setInterval
 		timer = new Timer();
@@ -118,15 +118,15 @@ public class Wedslaunch extends ActionBarActivity {
 							final ImageButton imgButton2 = findViewById(R.id.imgbtnLaunchNext);
 
 							// load the animation
-							Animation hyperspaceJump3 = AnimationUtils.loadAnimation(
+							Animation bounceAnimation = AnimationUtils.loadAnimation(
 									Wedslaunch.this, R.anim.bounce);
-							hyperspaceJump3.setDuration(2000);
+							bounceAnimation.setDuration(2000);
 							// start the animation
 
-							imgButton2.setAnimation(hyperspaceJump3);
+							imgButton2.setAnimation(bounceAnimation);
 							imgButton2.animate();
 
-							hyperspaceJump3.start();
+							bounceAnimation.start();
 
 						} catch (Exception e) {
 						}
@@ -165,16 +165,16 @@ public class Wedslaunch extends ActionBarActivity {
 								txtView2.setVisibility(View.VISIBLE);
 
 								// load the animation
-								Animation hyperspaceJump = AnimationUtils
+								Animation growAnimation = AnimationUtils
 										.loadAnimation(Wedslaunch.this,
 												R.anim.grow);
-								hyperspaceJump.setDuration(2800);
+								growAnimation.setDuration(2800);
 								// start the animation
 
-								txtView2.setAnimation(hyperspaceJump);
+								txtView2.setAnimation(growAnimation);
 								txtView2.animate();
 
-								hyperspaceJump.start();
+								growAnimation.start();
 							}
 
 						} else if (counter == 2) {
@@ -185,15 +185,15 @@ public class Wedslaunch extends ActionBarActivity {
 							imgView.setVisibility(View.VISIBLE);
 
 							// load the animation
-							Animation hyperspaceJump2 = AnimationUtils
+							Animation fadeInAnimation = AnimationUtils
 									.loadAnimation(Wedslaunch.this,
 											R.anim.fade_in);
-							hyperspaceJump2.setDuration(2000);
+							fadeInAnimation.setDuration(2000);
 							// start the animation
-							imgView.setAnimation(hyperspaceJump2);
+							imgView.setAnimation(fadeInAnimation);
 							imgView.animate();
 
-							hyperspaceJump2.start();
+							fadeInAnimation.start();
 
 							counter++;
 						} else if (counter == 3) {
